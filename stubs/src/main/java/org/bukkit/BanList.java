@@ -1,0 +1,12 @@
+// Bukkit stand-in: ban list.
+package org.bukkit;
+
+import java.util.Date;
+
+public class BanList {
+    public enum Type { NAME }
+
+    public void addBan(String target, String reason, Date expires, String source) {
+        System.out.println(source + " banned " + target + ": " + reason);
+    }
+}

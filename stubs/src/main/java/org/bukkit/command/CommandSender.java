@@ -1,0 +1,6 @@
+// Bukkit stand-in: command sender.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}
