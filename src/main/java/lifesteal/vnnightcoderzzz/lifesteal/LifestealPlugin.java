@@ -157,6 +157,15 @@ public class LifestealPlugin extends JavaPlugin implements Listener, TabComplete
                     sender.sendMessage("§eUsage: /lifesteal language <english|vietnamese>");
                 }
             }
+            case "globalnotifycontent" -> {
+                if (args.length >= 2) {
+                    config.set("messages." + config.getString("language", "vietnamese") + ".kill", String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
+                    saveConfig();
+                    sender.sendMessage("§aĐã đặt nội dung thông báo.");
+                } else {
+                    sender.sendMessage("§eUsage: /lifesteal globalnotifycontent <message>");
+                }
+            }
             default -> sender.sendMessage("§cUnknown subcommand.");
         }
 
